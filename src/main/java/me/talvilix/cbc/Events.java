@@ -49,7 +49,7 @@ public class Events implements Listener
 
 			if(p.isOp() || p.hasPermission("custom.ADMIN"))
 			{
-				String msg = CustomChat(e.getMessage(), Main.instance.getConfig().getString("custom.ADMIN"), 1);
+				String msg = CustomChat(e.getMessage(), Main.instance.getConfig().getString("ADMIN"), 1);
 				e.setMessage(ChatColor.translateAlternateColorCodes('&', msg));
 				break;
 			}
