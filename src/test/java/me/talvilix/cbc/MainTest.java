@@ -23,5 +23,6 @@ public class MainTest
 		assert server.chat(vip, "hi").startsWith("\u00a7a");
 		server.dispatchCommand(System.out::println, "cbcload");
 		assert server.chat(vip, "hi").startsWith("\u00a79h");
+		Files.delete(config);
 	}
 }

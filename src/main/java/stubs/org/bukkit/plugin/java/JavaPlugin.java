@@ -93,8 +93,8 @@ public abstract class JavaPlugin
 	public static class Server
 	{
 		public final JavaPlugin plugin;
-		private final Map<String, Command> commands = new HashMap<>();
-		private final List<Listener> listeners = new ArrayList<>();
+		Map<String, Command> commands = new HashMap<>();
+		List<Listener> listeners = new ArrayList<>();
 
 		public Server() throws Exception
 		{
